@@ -22,7 +22,7 @@ public class VersionInfo {
 	
 	/**
 	 * Reads version attributes from the manifest of the jar that holds cls. Returns null when the
-	 * class is not loaded from a jar or the jar cannot be read.
+	 * class is not loaded from a jar, the jar has no manifest or the jar cannot be read.
 	 */
 	public static VersionInfo loadMitiJar(Class<?> cls) {
 		
@@ -38,6 +38,8 @@ public class VersionInfo {
 			// grab the manifest
 			JarFile jarFile = ((JarURLConnection)conn).getJarFile();
 			Manifest manifest = jarFile.getManifest();
+			if (manifest == null)
+				return null;
 			
 			// Get attributes
 			Attributes attributes = manifest.getMainAttributes();

@@ -6,8 +6,10 @@ import MITI.util.text.MessageLiteral;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class MIRLogger
 {
@@ -59,7 +61,7 @@ public class MIRLogger
   	return level;
   }
   
-  private static HashMap<String,MIRLogger> loggers = new HashMap<String,MIRLogger>();
+  private static Map<String,MIRLogger> loggers = Collections.synchronizedMap(new HashMap<String,MIRLogger>());
 	
   private ArrayList<LogEventHandler> handlers = new ArrayList<LogEventHandler>();
   private int localLevel = -1;  
@@ -97,13 +99,14 @@ public class MIRLogger
         if (logger == null)
         {
           logger = new MIRLogger();
-          logger.register(name);
           // Global handlers are copied at creation; handlers added to the global list later never
           // reach existing loggers.
           for (int i=0; i<eventHandlers.size(); ++i)
           {
             logger.addHandler(eventHandlers.get(i));
           }
+          // Registered only once its handlers are in, as the lookup outside the lock may find it.
+          logger.register(name);
         }
       }
     }

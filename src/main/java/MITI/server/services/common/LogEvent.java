@@ -13,6 +13,7 @@ public class LogEvent {
 	
     /**
      * Second precision only, so a time formatted and parsed back loses its milliseconds.
+     * Shared by all threads, so it is used only while holding its own lock.
      */
     public  static final SimpleDateFormat DATE_FORMAT = 
     					new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -85,7 +86,9 @@ public class LogEvent {
 	}
 	
 	public static String formatLogEventTime(long time) {
-		return DATE_FORMAT.format(new Date(time));
+		synchronized (DATE_FORMAT) {
+			return DATE_FORMAT.format(new Date(time));
+		}
 	}
 	
 	/**
@@ -93,7 +96,9 @@ public class LogEvent {
 	 */
 	public static Date parseLogEventTime(String time) {
 		try {
-			return DATE_FORMAT.parse(time);
+			synchronized (DATE_FORMAT) {
+				return DATE_FORMAT.parse(time);
+			}
 		} catch (ParseException e) {
 			return new Date();
 		}

@@ -81,12 +81,14 @@ public class MimbTransformationParameter {
     }
 
     /**
-     * If IDs repeat, the later parameter's value wins in the map.
+     * If IDs repeat, the later parameter's value wins in the map. No parameters give an empty map.
      */
     public Map<String, String> generateParametersMap() {
         HashMap<String, String> result = new HashMap<String, String>();
-        for (BridgeParameter parameter : parameters) {
-            result.put(parameter.getId(), parameter.getValue());
+        if (parameters != null) {
+            for (BridgeParameter parameter : parameters) {
+                result.put(parameter.getId(), parameter.getValue());
+            }
         }
         return result;
     }

@@ -3,6 +3,13 @@ package MITI.server.services.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -36,6 +43,28 @@ public class LogEventTest {
 		long before = System.currentTimeMillis();
 		long parsed = LogEvent.parseLogEventTime("not a time").getTime();
 		assertTrue(parsed >= before && parsed <= System.currentTimeMillis());
+	}
+	
+	@Test
+	public void formatsAndParsesTimesFromManyThreads() throws Exception {
+		ExecutorService pool = Executors.newFixedThreadPool(4);
+		List<Future<Long>> results = new ArrayList<Future<Long>>();
+		for (int t = 0; t < 4; t++) {
+			final long time = 1700000000000L + t * 40000000000L;
+			results.add(pool.submit(new Callable<Long>() {
+				public Long call() {
+					long parsed = time;
+					for (int i = 0; i < 5000 && parsed == time; i++) {
+						parsed = LogEvent.parseLogEventTime(LogEvent.formatLogEventTime(time)).getTime();
+					}
+					return parsed - time;
+				}
+			}));
+		}
+		for (Future<Long> result : results) {
+			assertEquals(0L, result.get().longValue());
+		}
+		pool.shutdown();
 	}
 	
 	@Test

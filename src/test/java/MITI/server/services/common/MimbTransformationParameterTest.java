@@ -16,6 +16,7 @@ public class MimbTransformationParameterTest {
 		map.put("File", "model.xml");
 		map.put("Mode", "full");
 		MimbTransformationParameter transformation = new MimbTransformationParameter();
+		assertEquals(0, transformation.generateParametersMap().size());
 		transformation.setBridgeId("bridge");
 		transformation.setParameters(map);
 		assertEquals(map, transformation.generateParametersMap());
