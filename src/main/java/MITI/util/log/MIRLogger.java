@@ -36,7 +36,7 @@ public class MIRLogger
 	  int level = MessageLiteral.INFO;
   	try
   	{
-      String logLevel = (String) Exec.getEnv().get(ENV_MIR_LOG_LEVEL);
+      String logLevel = Exec.getEnv().get(ENV_MIR_LOG_LEVEL);
       if (logLevel != null && logLevel.length() > 0)
       {
     	  try
